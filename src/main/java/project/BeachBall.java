@@ -752,7 +752,7 @@ public class BeachBall extends MIDlet implements Runnable {
 					screenState = 1;
 
 					if (app.sound == 0) {
-						menu[2] = "Sound On";
+						menu[2] = "Sound Off";
 						try {
 							InputStream is = getClass().getResourceAsStream(
 									"/intro.mid");
@@ -767,7 +767,7 @@ public class BeachBall extends MIDlet implements Runnable {
 						}
 
 					} else if (app.sound == 1) {
-						menu[2] = "Sound Off";
+						menu[2] = "Sound On";
 					}
 
 					break;
