@@ -1,0 +1,53 @@
+package project;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/* A font read from a .fnt file: "RRGGBB plain" or "RRGGBB bold" */
+class FontClass {
+
+	int color;
+	int height;
+	Font font;
+
+	static FontClass factory(String resource, int height) throws IOException {
+		InputStream is = FontClass.class.getResourceAsStream(resource);
+		if (is == null) {
+			throw new IOException(resource);
+		}
+		StringBuffer sb = new StringBuffer();
+		int c;
+		while ((c = is.read()) != -1) {
+			sb.append((char) c);
+		}
+		is.close();
+		String line = sb.toString().trim();
+
+		FontClass f = new FontClass();
+		f.color = Integer.parseInt(line.substring(0, 6), 16);
+		f.height = height;
+		f.font = Font.getFont(Font.FACE_SYSTEM,
+				line.endsWith("bold") ? Font.STYLE_BOLD : Font.STYLE_PLAIN,
+				Font.SIZE_MEDIUM);
+		return f;
+	}
+
+	void drawString(Graphics g, String s, int x, int y, int anchor) {
+		if ((anchor & Graphics.HCENTER) != 0) {
+			x -= font.stringWidth(s) / 2;
+		} else if ((anchor & Graphics.RIGHT) != 0) {
+			x -= font.stringWidth(s);
+		}
+		if ((anchor & Graphics.VCENTER) != 0) {
+			y -= height / 2;
+		} else if ((anchor & Graphics.BOTTOM) != 0) {
+			y -= height;
+		}
+		g.setColor(color);
+		g.setFont(font);
+		g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
+	}
+}
