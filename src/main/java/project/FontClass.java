@@ -36,18 +36,25 @@ class FontClass {
 	}
 
 	void drawString(Graphics g, String s, int x, int y, int anchor) {
-		if ((anchor & Graphics.HCENTER) != 0) {
-			x -= font.stringWidth(s) / 2;
-		} else if ((anchor & Graphics.RIGHT) != 0) {
-			x -= font.stringWidth(s);
-		}
-		if ((anchor & Graphics.VCENTER) != 0) {
-			y -= height / 2;
-		} else if ((anchor & Graphics.BOTTOM) != 0) {
-			y -= height;
-		}
 		g.setColor(color);
 		g.setFont(font);
-		g.drawString(s, x, y, Graphics.TOP | Graphics.LEFT);
+		g.drawString(s, left(x, font.stringWidth(s), anchor),
+				top(y, height, anchor), Graphics.TOP | Graphics.LEFT);
+	}
+
+	/* the left edge of a box of this width placed at x by the anchor */
+	static int left(int x, int width, int anchor) {
+		if ((anchor & Graphics.HCENTER) != 0) {
+			return x - width / 2;
+		}
+		return (anchor & Graphics.RIGHT) != 0 ? x - width : x;
+	}
+
+	/* the top edge of a box of this height placed at y by the anchor */
+	static int top(int y, int height, int anchor) {
+		if ((anchor & Graphics.VCENTER) != 0) {
+			return y - height / 2;
+		}
+		return (anchor & Graphics.BOTTOM) != 0 ? y - height : y;
 	}
 }

@@ -42,17 +42,8 @@ class ImageFont {
 
 	static void drawString(Graphics g, String str, int x, int y, int anchor,
 			int space, Image strip, int[] pool, int w, int h) {
-		int width = str.length() * (w + space) - space;
-		if ((anchor & Graphics.HCENTER) != 0) {
-			x -= width / 2;
-		} else if ((anchor & Graphics.RIGHT) != 0) {
-			x -= width;
-		}
-		if ((anchor & Graphics.VCENTER) != 0) {
-			y -= h / 2;
-		} else if ((anchor & Graphics.BOTTOM) != 0) {
-			y -= h;
-		}
+		x = FontClass.left(x, str.length() * (w + space) - space, anchor);
+		y = FontClass.top(y, h, anchor);
 		int cx = g.getClipX(), cy = g.getClipY();
 		int cw = g.getClipWidth(), ch = g.getClipHeight();
 		for (int i = 0; i < str.length(); i++) {
