@@ -242,11 +242,11 @@ public class BeachBall extends MIDlet implements Runnable {
 
 	public void startApp() {
 
-		animTick = 0;
-		screenState = 111;
-		currentScreen = -1;
-		complete = -1;
 		if (display == null) {
+			animTick = 0;
+			screenState = 111;
+			currentScreen = -1;
+			complete = -1;
 			display = Display.getDisplay(this);
 
 			display.setCurrent(objIntro);

@@ -264,6 +264,13 @@ public class BeachBallTest {
 		paint();
 		press(POUND);
 		assertFalse(app.pause);
+
+		/* the host pauses and resumes the MIDlet, as MicroEmulator does for a minimised window */
+		MIDletBridge.getMIDletAccess(app).pauseApp();
+		MIDletBridge.getMIDletAccess(app).startApp();
+		assertEquals(0, app.complete);
+		assertEquals(2, app.currentScreen);
+		assertSame(app.objGame, display().getCurrent());
 	}
 
 	@Test
