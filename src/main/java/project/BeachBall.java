@@ -237,7 +237,7 @@ public class BeachBall extends MIDlet implements Runnable {
 		}
 
 		scoreinit();
-		radomSumo();
+		randomSumo();
 	}
 
 	public void startApp() {
@@ -628,7 +628,7 @@ public class BeachBall extends MIDlet implements Runnable {
 					app.objGame.foods = 15;
 					app.objGame.lv = 1;
 					app.complete = -1;
-					app.radomSumo();
+					app.randomSumo();
 					app.interrupt = false;
 
 					screenState = 888;
@@ -733,7 +733,7 @@ public class BeachBall extends MIDlet implements Runnable {
 						app.sumoTimers[i] = 0;
 						app.objGame.patch[i] = null;
 					}
-					app.radomSumo();
+					app.randomSumo();
 					app.objGame.textln = 0;
 					app.complete = -1;
 					app.objGame.randomtext();
@@ -1265,7 +1265,7 @@ public class BeachBall extends MIDlet implements Runnable {
 					randomtext();
 					foods += 5;
 					app.combo = 0;
-					app.radomSumo();
+					app.randomSumo();
 					textln = 0;
 					app.complete = -1;
 				}
@@ -1631,7 +1631,7 @@ public class BeachBall extends MIDlet implements Runnable {
 		pause = true;
 	}
 
-	public void radomSumo() {
+	public void randomSumo() {
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 6; j++) {
 				int x = Math.abs(random.nextInt()) % 13;
