@@ -85,7 +85,7 @@ public class BeachBall extends MIDlet implements Runnable {
 
 	int highScoreX = 0;
 	int highScoreY = 105;
-	int spear = 18;
+	int highScoreSpacing = 18;
 
 	public class sumoPatch {
 		int x;
@@ -377,15 +377,15 @@ public class BeachBall extends MIDlet implements Runnable {
 
 					if (i % 2 == 0) {
 						g.setColor(61, 160, 0);
-						g.fillRect(20, app.highScoreY + app.spear * i,
+						g.fillRect(20, app.highScoreY + app.highScoreSpacing * i,
 								app.screenW - 40, 20);
 					} else {
 						g.setColor(160, 206, 2);
-						g.fillRect(20, app.highScoreY + app.spear * i,
+						g.fillRect(20, app.highScoreY + app.highScoreSpacing * i,
 								app.screenW - 40, 20);
 					}
 					app.fnt16.drawString(g, app.Gscore[i] + "", app.screenW >> 1,
-							app.highScoreY + app.spear * i, Graphics.HCENTER
+							app.highScoreY + app.highScoreSpacing * i, Graphics.HCENTER
 									| Graphics.TOP);
 
 				}
