@@ -928,7 +928,8 @@ public class BeachBall extends MIDlet implements Runnable {
 				break;
 			case 0:
 				if (app.pause == true) {
-					g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
+							Font.SIZE_MEDIUM));
 					g.drawImage(app.img_btnB, app.screenW / 2, 100,
 							Graphics.HCENTER | Graphics.TOP);
 

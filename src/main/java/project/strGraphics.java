@@ -20,7 +20,7 @@ class strGraphics {
 	}
 	
 	void drawString(Graphics g, String str, int x, int y) {
-		if(y > -8 && y < 320 && colorImage != null)
+		if(y > -8 && y < H && colorImage != null)
 		switch( size )
 			{
 				case 1:
