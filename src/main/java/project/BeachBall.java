@@ -928,8 +928,7 @@ public class BeachBall extends MIDlet implements Runnable {
 				break;
 			case 0:
 				if (app.pause == true) {
-					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
-							Font.SIZE_MEDIUM));
+					g.setFont(app.bMedium);
 					g.drawImage(app.img_btnB, app.screenW / 2, 100,
 							Graphics.HCENTER | Graphics.TOP);
 
